@@ -4,6 +4,8 @@ import com.cybermkd.mongo.kit.MongoKit;
 import com.cybermkd.mongo.plugin.MongoPlugin;
 import com.mongodb.MongoClient;
 
+import java.io.InputStream;
+
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
@@ -24,9 +26,11 @@ public class AppContextListener implements ServletContextListener {
 			Yaml yaml = new Yaml();
 			// Reads application.yml from the classpath into Prop; a missing file or bad content
 			// ends up in the catch below.
-			Prop prop = yaml
-					.loadAs(Thread.currentThread().getContextClassLoader()
-							.getResourceAsStream("application.yml"), Prop.class);
+			Prop prop;
+			try (InputStream in = Thread.currentThread().getContextClassLoader()
+					.getResourceAsStream("application.yml")) {
+				prop = yaml.loadAs(in, Prop.class);
+			}
 			// Registered before the Mongo setup, so the settings stay available even if the
 			// connection fails.
 			AppContextHelper.initBean(Prop.class.getName(), prop);
@@ -50,6 +54,10 @@ public class AppContextListener implements ServletContextListener {
 
 	@Override
 	public void contextDestroyed(ServletContextEvent sce) {
+		MongoClient client = MongoKit.INSTANCE.getClient();
+		if (client != null) {
+			client.close();
+		}
 	}
 
 }
