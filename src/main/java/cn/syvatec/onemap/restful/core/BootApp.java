@@ -21,7 +21,7 @@ public class BootApp extends ResourceConfig {
 	public BootApp() {
 		// Every resource class in this package is picked up by scanning, without a separate
 		// registration.
-		packages(new String[] { "cn.syvatec.onemap.restful.api" });
+		packages("cn.syvatec.onemap.restful.api");
 		register(LoggingFilter.class);
 
 		// These three register the Swagger listing endpoints and their serializers.
