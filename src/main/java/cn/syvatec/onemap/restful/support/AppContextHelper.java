@@ -63,16 +63,16 @@ public class AppContextHelper {
 
 		Object obj = null;
 		if (target == null) {
-			return obj;
+			return null;
 		}
 		// A String value is read as a class name and produces a new instance on every lookup; any
 		// other value is returned as stored.
 		if (target.getClass() != String.class) {
 			obj = target;
 		} else {
-			String clazz = (String) target;
+			String className = (String) target;
 			try {
-				obj = Class.forName(clazz).newInstance();
+				obj = Class.forName(className).newInstance();
 			} catch (Exception e) {
 				throw new RuntimeException(e.getLocalizedMessage());
 			}
